@@ -33,7 +33,7 @@ public class MainActivity extends NativeActivity implements OnLoginProcessListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        rootLayout=(FrameLayout)findViewById(R.id.rootLayout);
+        rootLayout=findViewById(R.id.rootLayout);
         
         //保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
