@@ -134,8 +134,7 @@ public class MainActivity extends NativeActivity implements OnLoginProcessListen
             // This gives e.g. {"session":…, "uId":…, "uName":…}. Key order comes from the HashMap
             // and is not fixed.
             JSONObject json = new JSONObject(loginMap);
-            String strJson = json.toString();
-            launcher.callExternalInterface("dataSyn", strJson);
+            launcher.callExternalInterface("dataSyn", json.toString());
         }
         
     }
